@@ -236,9 +236,9 @@ public class admob {
 
 			public void run() {
 				LayoutParams lp = (LayoutParams) adView.getLayoutParams();
-				// Rule verbs are small integers, so setting each of 0 to 20 to 0 clears any
+				// Rule verbs are small integers, so setting each of 0 to 21 to 0 clears any
 				// earlier position before the new rules are added.
-				for (int i = 0; i <= 20; i++) {
+				for (int i = 0; i <= 21; i++) {
 					lp.addRule(i, 0);
 				}
 				// add new rule in thamso
@@ -260,7 +260,7 @@ public class admob {
 			public void run() {
 				LayoutParams lp = (LayoutParams) adView.getLayoutParams();
 				// Reset all rule
-				for (int i = 0; i <= 20; i++) {
+				for (int i = 0; i <= 21; i++) {
 					lp.addRule(i, 0);
 				}
 				// If parameter < 0 then not changing that value.
