@@ -34,13 +34,13 @@ public class admob {
 	private boolean showOnload = true;
 	private Activity activity;
 
-	public admob(final String s, String test_Device, boolean x) {
-		this.pubID = s;
+	public admob(final String n_pubID, String test_Device, boolean n_showOnLoaded) {
+		this.pubID = n_pubID;
 		// An id of one character or fewer means no test device; the argument must not be null.
 		if(test_Device.length() > 1){
 			this.testDevice = test_Device;
 		}
-		this.showOnLoaded = x;
+		this.showOnLoaded = n_showOnLoaded;
 		// Every view and ad call is posted to this activity's UI thread.
 		activity = UnityPlayer.currentActivity;
 		activity.runOnUiThread(new Runnable() {
@@ -49,7 +49,7 @@ public class admob {
 
 				// Create an interstitial at publisher ad unit id.
 				interstitial = new InterstitialAd(activity);
-				interstitial.setAdUnitId(s);
+				interstitial.setAdUnitId(n_pubID);
 				// Create ad request.
 				if (testDevice.length() > 1){
 					request = new AdRequest.Builder()
